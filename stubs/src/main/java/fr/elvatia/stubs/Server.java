@@ -1,5 +1,4 @@
-// Stands in for the Bukkit server: loads a plug-in through its plugin.yml, enables it,
-// puts players online, routes one typed command, ticks the scheduler and shows the chat.
+// Stands in for the Bukkit server: runs a plug-in for one typed command, showing the chat.
 package fr.elvatia.stubs;
 
 import java.io.File;
@@ -21,25 +20,22 @@ public class Server {
 
     private static final List<String> shown = new ArrayList<>();
 
-    // Arguments: the plug-in jar, the players online, then the line that the first one types.
     public static void main(String[] args) throws Exception {
-        URL jar = new File(args[0]).toURI().toURL();
+        URL[] jar = {new File(args[0]).toURI().toURL()};
         String line = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
-        run(new URLClassLoader(new URL[] {jar}, Server.class.getClassLoader()), args[1], line);
+        run(new URLClassLoader(jar, Server.class.getClassLoader()), args[1], line);
     }
 
-    // players: comma-separated, each "name" or "name:perm+perm". Returns each line shown.
+    // players: "name" or "name:perm+perm", comma-separated; the first one types the line.
     public static List<String> run(ClassLoader loader, String players, String line) throws Exception {
         shown.clear();
         Bukkit.getOnlinePlayers().clear();
         Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        Object main = loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
-        JavaPlugin plugin = (JavaPlugin) main;
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
         plugin.onEnable();
         for (String player : players.split(",")) {
-            String[] parts = player.split(":");
-            String[] permissions = parts.length > 1 ? parts[1].split("\\+") : new String[0];
-            Bukkit.getOnlinePlayers().add(new Player(parts[0], permissions));
+            String[] parts = player.split("[:+]");
+            Bukkit.getOnlinePlayers().add(new Player(parts[0], Arrays.copyOfRange(parts, 1, parts.length)));
         }
         String[] words = line.substring(1).split(" ");
         if (((Map<?, ?>) yml.get("commands")).containsKey(words[0])) {

@@ -1,5 +1,4 @@
-// Stands in for the Bukkit server API: a player online, with a name and permissions,
-// whose chat lines and received messages the server shows.
+// Stands in for the Bukkit server API: a player online, whose chat the server shows.
 package org.bukkit.entity;
 
 import java.util.Arrays;
