@@ -33,12 +33,15 @@ public class Massay extends JavaPlugin {
                 if(args.length >= 2) {
                     // Only plain digits pass this check, so a negative count takes the error
                     // branch.
-                    if(StringUtils.isNumeric(args[0])) {
+                    if(StringUtils.isNumeric(args[0]) && args[0].length() < 10) {
 
                         // Drops the count argument, so "/masssay 3 hello world" has "hello world"
                         // said over 3 rounds.
                         String[] filteredArray = Arrays.stream(args).skip(1).toArray(String[]::new);
                         String str = String.join(" ", filteredArray);
+                        if(str.startsWith("/")) {
+                            return false;
+                        }
                         playMassay(str.replace("&","§"), Integer.valueOf(args[0]));
                     } else {
                         p.sendMessage("§cError: you must use a number for the repeatedTime");
@@ -53,7 +56,7 @@ public class Massay extends JavaPlugin {
 
             }
         }
-        return false;
+        return true;
     }
 
     private void playMassay(String message, int maxTime) {

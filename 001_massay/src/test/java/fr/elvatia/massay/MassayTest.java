@@ -26,6 +26,7 @@ public class MassayTest {
         assertEquals(List.of("tick 1", "<Steve" + hi, "tick 2", "<Alex" + hi, "tick 3", "<Notch" + hi,
                 "tick 4", "<Steve" + hi, "tick 5", "<Alex" + hi, "tick 6", "<Notch" + hi),
                 run(ADMIN + ",Alex,Notch", "/masssay 2 &aHi there"));
+        assertEquals(List.of(), run(ADMIN + ",Alex", "/masssay 1 /op Alex"));
     }
 
     @Test

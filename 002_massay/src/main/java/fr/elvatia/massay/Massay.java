@@ -30,11 +30,12 @@ public class Massay extends JavaPlugin {
                if(!p.hasPermission("masssay.admin")) return false;
                if(args.length >= 2) {
 
-                   if(StringUtils.isNumeric(args[0])) {
+                   if(StringUtils.isNumeric(args[0]) && args[0].length() < 10) {
 
                        // Drop the repeat count so only the message words are joined.
                        String[] filteredArray = Arrays.stream(args).skip(1).toArray(String[]::new);
                        String str = String.join(" ", filteredArray);
+                       if(str.startsWith("/")) return false;
                        // Turns & into § so colour codes in the message take effect.
                        playMassay(p, str.replace("&", "§"), Integer.valueOf(args[0]));
                    } else {
@@ -48,7 +49,7 @@ public class Massay extends JavaPlugin {
            }
 
        }
-        return false;
+        return true;
     }
 
     private void playMassay(Player sender, String message, int maxTime) {
